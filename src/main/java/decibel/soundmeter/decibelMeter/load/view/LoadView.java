@@ -1,0 +1,17 @@
+package decibel.soundmeter.decibelMeter.load.view;
+
+import android.app.Activity;
+
+/**
+ * Implemented by LoadActivity for PermissionPresenter.
+ */
+public interface LoadView {
+    /**
+     * Returns the Activity used for the permission check and request.
+     */
+    Activity initialize();
+
+    void openMainScreen();
+
+    void closeScreen();
+}
