@@ -18,10 +18,10 @@ public class PermissionPresenter {
 
     public void requestPermission() {
         // If permission is already granted there is no prompt and the main screen opens at once.
-        if (android.support.v4.b.a_2.a(view.initialize(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(view.initialize(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             // Request code 100 must match the check in onPermissionResult, or the result is
             // ignored.
-            android.support.v4.a.a_2.a(view.initialize(), new String[]{Manifest.permission.RECORD_AUDIO}, 100);
+            android.support.v4.app.ActivityCompat.requestPermissions(view.initialize(), new String[]{Manifest.permission.RECORD_AUDIO}, 100);
         } else {
             view.openMainScreen();
             view.closeScreen();

@@ -1,0 +1,7 @@
+package com.google.android.gms.ads.reward;
+
+/**
+ * Stand-in for a listener type of the ad network SDK that is only passed on.
+ */
+public interface b {
+}
