@@ -1,6 +1,7 @@
 package decibel.soundmeter.decibelMeter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import decibel.soundmeter.decibelMeter.load.LoadActivity;
 import decibel.soundmeter.decibelMeter.main.MainActivity;
 
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -49,6 +53,18 @@ public class LaunchTest {
                 + text(meter, R.id.db_unit_view) + ", min " + text(meter, R.id.min_db_view)
                 + ", max " + text(meter, R.id.max_db_view));
         assertEquals(20 * Math.log10(ShadowMicrophone.amplitude), Integer.parseInt(value), 1);
+    }
+
+    @Test
+    public void deniedPermissionClosesTheSplash() {
+        ActivityController<LoadActivity> splash = Robolectric.buildActivity(LoadActivity.class).setup();
+        assertEquals(100, shadowOf(splash.get()).getLastRequestedPermission().requestCode);
+        shadowOf(splash.get()).getNextStartedActivity(); // the permission prompt
+        splash.get().onRequestPermissionsResult(100, new String[]{Manifest.permission.RECORD_AUDIO},
+                new int[]{PackageManager.PERMISSION_DENIED});
+
+        assertTrue(splash.get().isFinishing());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     private static String text(Activity activity, int id) {
