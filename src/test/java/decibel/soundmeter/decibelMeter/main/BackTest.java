@@ -52,6 +52,7 @@ public class BackTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         meter.onBackPressed();
         assertFalse(meter.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         meter.onBackPressed();
         assertTrue(meter.isFinishing());
     }
