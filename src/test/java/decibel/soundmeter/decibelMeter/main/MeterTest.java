@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
 import java.time.Duration;
@@ -49,6 +50,15 @@ public class MeterTest {
         ShadowMicrophone.amplitude = 10000;
         sample(1);
         assertEquals(20, NoiseLevel.level, 0.2);
+    }
+
+    @Test
+    public void pausingBeforeAudioArrivesStillReleasesTheMicrophone() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowMicrophone.noAudioYet = true;
+        controller.pause();
+        ShadowMicrophone.noAudioYet = false;
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, ShadowMicrophone.last.getState());
     }
 
     private static void sample(int seconds) {

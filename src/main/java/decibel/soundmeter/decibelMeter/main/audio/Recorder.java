@@ -64,13 +64,14 @@ public class Recorder {
             if (recording) {
                 try {
                     mediaRecorder.stop();
-                    mediaRecorder.release();
                 } catch (Exception e) {
                     CrashReporter.report(e);
+                } finally {
+                    mediaRecorder.release();
                 }
             }
 
-            // The reference is dropped even if stop or release threw.
+            // The recorder is released and the reference dropped even if stop threw.
             mediaRecorder = null;
             recording = false;
         }

@@ -181,9 +181,9 @@ public class SoundMeterView extends View {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Takes the unclamped current level, and the angle last drawn seeds the min/max
-                // markers.
-                startLevel = NoiseLevel.level;
+                // Takes the current level, clamped to 0..120, and the angle last drawn seeds the
+                // min/max markers.
+                startLevel = Math.min(Math.max(NoiseLevel.level, 0f), 120f);
 
                 if (currentAngle > maxAngle) {
                     maxAngle = currentAngle;
@@ -221,7 +221,7 @@ public class SoundMeterView extends View {
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    startLevel = NoiseLevel.level;
+                    startLevel = Math.min(Math.max(NoiseLevel.level, 0f), 120f);
                 }
             });
 
