@@ -56,13 +56,13 @@ public class MainActivity extends BaseActivity implements MeterCallback {
     }
 
     @Override
-    public void setBackgroundColor(int maxDb) {
+    public void showMaxDb(int maxDb) {
         String maxDbText = String.format(getString(R.string.db_value), String.valueOf(maxDb));
         maxDbView.setText(maxDbText);
     }
 
     @Override
-    public void setTextColor(int minDb) {
+    public void showMinDb(int minDb) {
         String minDbText = String.format(getString(R.string.db_value), String.valueOf(minDb));
         minDbView.setText(minDbText);
     }
@@ -96,14 +96,14 @@ public class MainActivity extends BaseActivity implements MeterCallback {
     }
 
     @Override
-    public void initialize() {
+    public void startMeter() {
         meterView.startMeter();
         refreshDbValue();
     }
 
     @Override
-    public void stopRecording() {
-        meterView.stopMeter();
+    public void updateMeter() {
+        meterView.updateMeter();
         refreshDbValue();
     }
 
@@ -113,14 +113,14 @@ public class MainActivity extends BaseActivity implements MeterCallback {
     }
 
     @Override
-    public void onRecordStart() {
+    public void showRatingDialog() {
         // Not cancelable, so only Cancel or OK closes it, and Cancel also finishes the activity.
         InspireUsDialog dialog = new InspireUsDialog(this);
         dialog.setCancelable(false);
         dialog.setCancelListener(new InspireUsDialog.CancelListener() {
             @Override
             public void onCancel() {
-                onRecordStop();
+                closeScreen();
             }
         });
         dialog.setOkListener(new InspireUsDialog.OkListener() {
@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity implements MeterCallback {
     }
 
     @Override
-    public void onRecordStop() {
+    public void closeScreen() {
         this.finish();
     }
 }

@@ -3,20 +3,21 @@ package decibel.soundmeter.decibelMeter.main.callback;
 import android.content.Context;
 
 /**
- * Operations a meter screen provides for recording control, context access and colour changes.
+ * Operations the meter screen provides to MainPresenter: the gauge, the min/max readouts, the
+ * rating dialog and closing.
  */
 public interface MeterCallback {
-    void initialize();
+    void startMeter();
 
-    void stopRecording();
+    void updateMeter();
 
     Context getContext();
 
-    void onRecordStart();
+    void showRatingDialog();
 
-    void onRecordStop();
+    void closeScreen();
 
-    void setBackgroundColor(int color);
+    void showMaxDb(int maxDb);
 
-    void setTextColor(int color);
+    void showMinDb(int minDb);
 }

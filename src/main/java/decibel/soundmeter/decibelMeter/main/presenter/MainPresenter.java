@@ -43,22 +43,22 @@ public class MainPresenter {
                     // 20 * log10(amplitude): 10 gives 20 and 1000 gives 60; the allowed range
                     // gives 0 to just under 120.
                     NoiseLevel.update(20 * (float) Math.log10(maxAmplitude));
-                    // started is never reset, so initialize runs only once per presenter.
+                    // started is never reset, so startMeter runs only once per presenter.
                     if (!started) {
                         started = true;
-                        view.initialize();
+                        view.startMeter();
                     } else {
-                        view.stopRecording();
+                        view.updateMeter();
                     }
                     // The float level is compared and then stored truncated, so the same integer
                     // maximum can be sent again.
                     if (NoiseLevel.level > maxDb) {
                         maxDb = (int) NoiseLevel.level;
-                        view.setBackgroundColor(maxDb);
+                        view.showMaxDb(maxDb);
                     }
                     if (NoiseLevel.level < minDb) {
                         minDb = (int) NoiseLevel.level;
-                        view.setTextColor(minDb);
+                        view.showMinDb(minDb);
                     }
                 }
                 meterHandler.sendEmptyMessageDelayed(0, 100);
@@ -124,7 +124,7 @@ public class MainPresenter {
         final String appEnterCount = "APP_ENTER_COUNT";
         // On the second launch, ask for a rating instead of the exit toast
         if (2 == settings.getInt(appEnterCount, 0)) {
-            view.onRecordStart();
+            view.showRatingDialog();
         } else {
             long currentMills = System.currentTimeMillis();
             // lastBackPressTime starts at 0, so the first press always shows the toast; a second
@@ -133,7 +133,7 @@ public class MainPresenter {
                 Toast.makeText(SoundMeterApplication.getContext(), R.string.press_again_to_exit, Toast.LENGTH_LONG).show();
                 lastBackPressTime = currentMills;
             } else {
-                view.onRecordStop();
+                view.closeScreen();
             }
 
         }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import decibel.soundmeter.decibelMeter.R;
 
 /**
- * Hosts the gauge inflated from main_view and passes start and stop calls to it.
+ * Hosts the gauge inflated from main_view and passes start and update calls to it.
  */
 public class MainView extends FrameLayout {
     private SoundMeterView meterView;
@@ -32,7 +32,7 @@ public class MainView extends FrameLayout {
      * This moves the needle to the current NoiseLevel; it does nothing until animateIn has
      * finished.
      */
-    public void stopMeter() {
+    public void updateMeter() {
         meterView.animateLevel();
     }
 }
