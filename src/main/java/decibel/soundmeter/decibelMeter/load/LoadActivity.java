@@ -32,7 +32,7 @@ public class LoadActivity extends BaseActivity implements LoadView {
      * Returns this Activity so the presenter can use it for the permission check and request.
      */
     @Override
-    public Activity initialize() {
+    public Activity getActivity() {
         return this;
     }
 

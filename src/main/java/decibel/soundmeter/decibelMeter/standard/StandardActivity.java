@@ -60,7 +60,7 @@ public class StandardActivity extends BaseActivity implements StandardView {
     }
 
     @Override
-    public void initialize() {
+    public void closeScreen() {
         // Ends this activity. The presenter calls this when the back view is clicked.
         finish();
     }

@@ -2,6 +2,8 @@ package decibel.soundmeter.decibelMeter.load.presenter;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 import decibel.soundmeter.decibelMeter.load.view.LoadView;
 
@@ -18,10 +20,10 @@ public class PermissionPresenter {
 
     public void requestPermission() {
         // If permission is already granted there is no prompt and the main screen opens at once.
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(view.initialize(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(view.getActivity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             // Request code 100 must match the check in onPermissionResult, or the result is
             // ignored.
-            android.support.v4.app.ActivityCompat.requestPermissions(view.initialize(), new String[]{Manifest.permission.RECORD_AUDIO}, 100);
+            ActivityCompat.requestPermissions(view.getActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, 100);
         } else {
             view.openMainScreen();
             view.closeScreen();

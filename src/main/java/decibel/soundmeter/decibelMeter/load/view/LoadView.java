@@ -9,7 +9,7 @@ public interface LoadView {
     /**
      * Returns the Activity used for the permission check and request.
      */
-    Activity initialize();
+    Activity getActivity();
 
     void openMainScreen();
 

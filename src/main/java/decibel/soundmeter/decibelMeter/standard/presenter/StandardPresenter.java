@@ -77,7 +77,7 @@ public class StandardPresenter {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
-                this.view.initialize();
+                this.view.closeScreen();
                 break;
 
             // Clicks on any other view id are ignored.

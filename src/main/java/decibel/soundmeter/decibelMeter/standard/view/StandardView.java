@@ -13,7 +13,7 @@ public interface StandardView {
 
     void showItems(List<StandardItem> items);
 
-    void initialize();
+    void closeScreen();
 
     Context getContext();
 }
