@@ -77,13 +77,13 @@ public class MainActivity extends BaseActivity implements MeterCallback {
     @Override
     protected void initViews() {
         setContentView(R.layout.activity_main);
-        meterView = (MainView) findViewById(R.id.main_view);
-        dbValueView = (TextView) findViewById(R.id.db_value_view);
-        dbUnitView = (TextView) findViewById(R.id.db_unit_view);
+        meterView = findViewById(R.id.main_view);
+        dbValueView = findViewById(R.id.db_value_view);
+        dbUnitView = findViewById(R.id.db_unit_view);
         dbUnitView.post(unitPositioner);
-        minDbView = (TextView) findViewById(R.id.min_db_view);
-        maxDbView = (TextView) findViewById(R.id.max_db_view);
-        standardButton = (TextView) findViewById(R.id.db_standard);
+        minDbView = findViewById(R.id.min_db_view);
+        maxDbView = findViewById(R.id.max_db_view);
+        standardButton = findViewById(R.id.db_standard);
         standardButton.setOnClickListener(standardClickListener);
     }
 

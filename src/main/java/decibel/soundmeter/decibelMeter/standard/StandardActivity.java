@@ -39,11 +39,11 @@ public class StandardActivity extends BaseActivity implements StandardView {
     protected void initViews() {
         setContentView(R.layout.activity_standard);
 
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(backClickListener);
 
         // The adapter is attached empty, so the list shows no rows until showItems runs.
-        standardList = (ListView) findViewById(R.id.standard_list);
+        standardList = findViewById(R.id.standard_list);
         adapter = new StandardAdapter(this);
         standardList.setAdapter(adapter);
     }

@@ -21,7 +21,7 @@ public class MainView extends FrameLayout {
     private void init() {
         inflate(getContext(), R.layout.main_view, this);
 
-        meterView = (SoundMeterView) findViewById(R.id.sound_meter_view);
+        meterView = findViewById(R.id.sound_meter_view);
     }
 
     public void startMeter() {

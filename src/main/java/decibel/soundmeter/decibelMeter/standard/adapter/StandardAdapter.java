@@ -79,9 +79,9 @@ public class StandardAdapter extends BaseAdapter {
         TextView danger;
 
         public ViewHolder(View view) {
-            this.range = (TextView) view.findViewById(R.id.db_range);
-            this.define = (TextView) view.findViewById(R.id.db_define);
-            this.danger = (TextView) view.findViewById(R.id.db_danger);
+            this.range = view.findViewById(R.id.db_range);
+            this.define = view.findViewById(R.id.db_define);
+            this.danger = view.findViewById(R.id.db_danger);
         }
     }
 }
