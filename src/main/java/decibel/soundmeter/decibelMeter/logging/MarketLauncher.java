@@ -16,7 +16,7 @@ public class MarketLauncher {
     public static void openStorePage(Context context, String packageName) {
         final String market = "https://play.google.com/store/apps/details?id=";
         final String atMarket = "market://details?id=";
-        final String playService = "com.android.vending";
+        final String playStorePackage = "com.android.vending";
 
         // The market: URI is queried first to see whether the Play Store app can handle it.
         Intent goMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(atMarket + packageName));
@@ -25,8 +25,8 @@ public class MarketLauncher {
         boolean found = false;
         // The first handler whose package is the Play Store wins; other store apps are ignored.
         for (ResolveInfo resInfo : list) {
-            String packageName1 = resInfo.activityInfo.applicationInfo.packageName;
-            if (packageName1.equals(playService)) {
+            String handlerPackageName = resInfo.activityInfo.applicationInfo.packageName;
+            if (handlerPackageName.equals(playStorePackage)) {
                 ActivityInfo activityInfo = resInfo.activityInfo;
                 ComponentName name = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
                 // NEW_TASK lets this start from a non-Activity context; RESET_TASK_IF_NEEDED makes
