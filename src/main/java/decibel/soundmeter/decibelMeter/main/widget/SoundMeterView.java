@@ -166,7 +166,7 @@ public class SoundMeterView extends View {
     public void animateIn() {
         // Clamps the level to 0..120; a level of 150 animates to 120.
         float fromLevel = NoiseLevel.level < 0f ? 0f : NoiseLevel.level;
-        float toLevel = fromLevel > 120f ? 120f : fromLevel;
+        float toLevel = fromLevel > maxLevel ? maxLevel : fromLevel;
 
         ValueAnimator animator = ValueAnimator.ofFloat(0, toLevel);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -183,7 +183,7 @@ public class SoundMeterView extends View {
             public void onAnimationEnd(Animator animation) {
                 // Takes the current level, clamped to 0..120, and the angle last drawn seeds the
                 // min/max markers.
-                startLevel = Math.min(Math.max(NoiseLevel.level, 0f), 120f);
+                startLevel = Math.min(Math.max(NoiseLevel.level, 0f), maxLevel);
 
                 if (currentAngle > maxAngle) {
                     maxAngle = currentAngle;
@@ -206,7 +206,7 @@ public class SoundMeterView extends View {
         // at once.
         if (animationDone) {
             float toLevel = NoiseLevel.level < 0f ? 0f : NoiseLevel.level;
-            toLevel = toLevel > 120f ? 120f : toLevel;
+            toLevel = toLevel > maxLevel ? maxLevel : toLevel;
 
             ValueAnimator animator = ValueAnimator.ofFloat(startLevel, toLevel);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -221,7 +221,7 @@ public class SoundMeterView extends View {
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    startLevel = Math.min(Math.max(NoiseLevel.level, 0f), 120f);
+                    startLevel = Math.min(Math.max(NoiseLevel.level, 0f), maxLevel);
                 }
             });
 
