@@ -3,8 +3,8 @@ package decibel.soundmeter.decibelMeter.main.callback;
 import android.content.Context;
 
 /**
- * Operations the meter screen provides to MainPresenter: the gauge, the min/max readouts, the
- * rating dialog and closing.
+ * Operations the meter screen provides to MainPresenter: its context, the gauge, the min/max
+ * readouts, the rating dialog and closing.
  */
 public interface MeterCallback {
     void startMeter();
